@@ -1,0 +1,32 @@
+package com.m3839.sdk.archives;
+
+import com.m3839.sdk.common.interfaces.OnRequestListener;
+
+import java.util.List;
+
+/**
+ * Forwards list results unchanged. Unlike WriteLockListener it holds no lock, and lockManager is
+ * not kept.
+ */
+public class ListLoadListener implements OnRequestListener {
+    public final OnRequestListener callback;
+
+    public ListLoadListener(ArchiveLockManager lockManager, OnRequestListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void loadSuccess(Object data) {
+        List<ArchiveInfo> list = (List<ArchiveInfo>) data;
+        if (callback != null) {
+            callback.loadSuccess(list);
+        }
+    }
+
+    @Override
+    public void loadFailure(int requestTag, String msg) {
+        if (callback != null) {
+            callback.loadFailure(requestTag, msg);
+        }
+    }
+}

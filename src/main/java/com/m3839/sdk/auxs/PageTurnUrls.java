@@ -1,0 +1,19 @@
+package com.m3839.sdk.auxs;
+
+import com.m3839.sdk.common.GlobalManager;
+
+/**
+ * 页面跳转
+ */
+public class PageTurnUrls implements IPageTurnModel {
+
+    /**
+     * Read once when the class loads. Later changes to currentHost are not seen here.
+     */
+    public static final String sdkHost = GlobalManager.getInstance().getApiConfig().apiSDK3839Host().currentHost;
+
+    /**
+     * 请求地址
+     */
+    public static final String pageTurnUrl = sdkHost + "game/forceSdk/pageTurn";
+}
