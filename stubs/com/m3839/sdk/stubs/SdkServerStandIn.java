@@ -5,13 +5,21 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,6 +31,16 @@ import org.json.JSONObject;
 public final class SdkServerStandIn {
 
     private static HttpServer server;
+
+    /**
+     * The v2 archives each player saved: user id, then archive id, then its record.
+     */
+    private static final Map<String, Map<Integer, JSONObject>> archives = new HashMap<>();
+
+    /**
+     * The archives' content, by its path under /hykb/archive/v2/.
+     */
+    private static final Map<String, byte[]> files = new HashMap<>();
 
     /**
      * Starts the server once per JVM on a free loopback port.
@@ -42,9 +60,72 @@ public final class SdkServerStandIn {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    private static void handle(HttpExchange exchange) throws IOException {
+    private static synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        send(exchange, 404, "no such path: " + path);
+        try {
+            Map<String, String> params = params(exchange);
+            if (path.startsWith("/hykb/archive/v2/")) {
+                archiveV2(exchange, path.substring("/hykb/archive/v2/".length()), params);
+            } else if (path.matches("/hykb/archive/(save|read|list)")) {
+                // v1 seals its request with a key that only the real server's private key opens.
+                answer(exchange, 1001, params.containsKey("secret") ? "cannot open secret: the stand-in"
+                        + " holds no private key for the SDK's public key" : "missing secret", null);
+            } else {
+                send(exchange, 404, "no such path: " + path);
+            }
+        } catch (JSONException | RuntimeException e) {
+            send(exchange, 500, e.toString());
+        }
+    }
+
+    private static void archiveV2(HttpExchange exchange, String path, Map<String, String> params)
+            throws IOException, JSONException {
+        // The player: the first field of the user state that the KBU header carries in Base64.
+        String kbu = exchange.getRequestHeaders().getFirst("KBU");
+        String user = kbu == null ? "" : new String(Base64.getDecoder().decode(kbu), StandardCharsets.UTF_8).split("\\|")[0];
+        if (path.startsWith("file/") && "GET".equals(exchange.getRequestMethod())) {
+            byte[] content = files.get(path);
+            send(exchange, content == null ? 404 : 200, content == null ? "no such file".getBytes() : content);
+            return;
+        }
+        if (user.isEmpty()) {
+            answer(exchange, 20003, "Illegal user", null);
+            return;
+        }
+        Map<Integer, JSONObject> held = archives.computeIfAbsent(user, key -> new TreeMap<>());
+        if (path.startsWith("file/" + user + "/") && "PUT".equals(exchange.getRequestMethod())) {
+            byte[] content = exchange.getRequestBody().readAllBytes();
+            boolean matches = path.endsWith("/" + md5(content));
+            if (matches) {
+                files.put(path, content);
+            }
+            send(exchange, matches ? 200 : 400, matches ? "{}" : "the content does not match its md5");
+        } else if (path.equals("list")) {
+            answer(exchange, 1000, "ok", new JSONArray(held.values()));
+        } else if (path.equals("read")) {
+            JSONObject record = held.get(Integer.valueOf(params.get("index")));
+            answer(exchange, record == null ? 20004 : 1000, record == null ? "no such archive" : "ok", record);
+        } else if (path.equals("save")) {
+            int index = Integer.parseInt(params.get("index"));
+            String md5 = params.get("md5file");
+            JSONObject record = new JSONObject().put("id", index)
+                    .put("title", new String(Base64.getDecoder().decode(params.get("title")), StandardCharsets.UTF_8))
+                    .put("md5", md5)
+                    .put("update_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
+                    .put("file_url", start() + "/hykb/archive/v2/file/" + user + "/" + index + "/" + md5);
+            held.put(index, record);
+            answer(exchange, 1000, "ok", record);
+        } else {
+            send(exchange, 404, "no such path: " + path);
+        }
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -73,7 +154,10 @@ public final class SdkServerStandIn {
     }
 
     static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -12,8 +12,8 @@ import java.util.Map;
  */
 public abstract class ArchiveOperation {
     public HykbV2GameArchives archives;
-    // 用于记录每次请求的时间戳
-    public Map<Integer, Long> lastRequestTimes = new HashMap<>();
+    // 用于记录每次请求的时间戳; shared by all operations, as every call makes a new one
+    public static Map<Integer, Long> lastRequestTimes = new HashMap<>();
 
     public ArchiveOperation(HykbV2GameArchives archives) {
         this.archives = archives;

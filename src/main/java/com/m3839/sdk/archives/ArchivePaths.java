@@ -51,7 +51,7 @@ public class ArchivePaths {
         // file name can be appended directly.
         StringBuilder sb = new StringBuilder();
         String file = CommonMananger.getInstance().getContext().getCacheDir().getAbsolutePath() +
-                "./file/";
+                "/file/";
         File dirFile = new File(file);
         if (!dirFile.exists()) {
             dirFile.mkdirs();

@@ -41,10 +41,10 @@ public class ArchiveReadOperation extends ArchiveOperation {
         // only a log entry and the listener gets no callback.
         if (lock.tryLock()) {
             LogUtils.i(ArchiveLockManager.TAG, "obtained writeLock for archive: " + finalArchives.getArchivesId());
-            ArchiveReadRequester requester = new ArchiveReadRequester();
+            ArchivesV2ApiHelper requester = new ArchivesV2ApiHelper();
             int archivesId = finalArchives.getArchivesId();
-            // The held read lock is handed to ReadLockListener, and this method never unlocks it.
-            ReadLockListener lockListener = new ReadLockListener(manager, operationListener, lock, finalArchives);
+            // The held read lock is handed to WriteLockListener, and this method never unlocks it.
+            WriteLockListener lockListener = new WriteLockListener(manager, operationListener, lock, finalArchives);
             HashMap<String, Object> params = new HashMap<>();
             params.put("index", archivesId);
             requester.httpClient.requestGet("v2/read", params, ArchivesApiHelper.getCommonHeaders(),
@@ -86,7 +86,7 @@ public class ArchiveReadOperation extends ArchiveOperation {
             // read with this md5 is served locally.
             String fileName = ArchivePaths.buildArchiveFileName(archives.getArchivesId(), md5);
             ArchiveFileLoadListener fileLoadListener = new ArchiveFileLoadListener(this, info);
-            ArchiveReadRequester requester = new ArchiveReadRequester();
+            ArchivesV2ApiHelper requester = new ArchivesV2ApiHelper();
             requester.downloader.setFileUrl(fileUrl);
             requester.downloader.setDownloadDir(downloadDir);
             requester.downloader.setFileName(fileName);

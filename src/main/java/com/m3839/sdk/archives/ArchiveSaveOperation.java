@@ -120,11 +120,11 @@ public class ArchiveSaveOperation extends ArchiveOperation {
         Lock lock = manager.getLock(finalArchives.getArchivesId()).writeLock();
         if (lock.tryLock()) {
             LogUtils.i(ArchiveLockManager.TAG, "obtained writeLock for archive: " + finalArchives.getArchivesId());
-            ArchiveSaveRequester requester = new ArchiveSaveRequester();
+            ArchivesV2ApiHelper requester = new ArchivesV2ApiHelper();
             int archivesId = finalArchives.getArchivesId();
             String archivesTitle = finalArchives.getArchivesTitle();
             // The held write lock goes to WriteLockListener, and this method never unlocks it.
-            WriteLockListener lockListener = new WriteLockListener(manager, md5, operationListener, lock, finalArchives, requester);
+            WriteLockListener lockListener = new WriteLockListener(manager, operationListener, lock, finalArchives);
             HashMap<String, Object> params = new HashMap<>();
             params.put("index", archivesId);
             // The title is sent Base64-encoded. md5file is the hash taken before the background

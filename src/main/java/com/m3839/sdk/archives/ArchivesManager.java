@@ -68,13 +68,13 @@ public class ArchivesManager implements ArchivesView {
             // Recorded only when a request is sent, before it completes. A rejected call does not
             // extend the window.
             controllerImpl.saveTimes.put(bean.getArchivesId(), currentTimeMillis);
-            ArchivesApi api = controllerImpl.api;
+            ArchiveUrlContract api = controllerImpl.api;
             SaveCallback callback = new SaveCallback(controllerImpl);
-            ArchivesApiHelper apiHelper = (ArchivesApiHelper) api;
+            ArchiveUrls apiHelper = (ArchiveUrls) api;
             IHttpManager httpManager = GlobalManager.getInstance().getHttpManager();
-            String url = ArchivesApiHelper.SAVE_URL;
+            String url = ArchiveUrls.saveUrl;
             // 随机 16 位密钥经 RSA 公钥加密后作为 secret 发送
-            String key = ArchivesHttpUtils.randomKey(16);
+            String key = ArchivesApiHelper.randomString(16);
             String secret = EncryptHelper.rsaEncode(key, RSA_PUBLIC_KEY);
             LogUtils.i("ArchivesApiHelper", "secret = " + secret);
             HashMap<String, Object> params = new HashMap<>();
@@ -84,12 +84,12 @@ public class ArchivesManager implements ArchivesView {
             params.put("ext", bean.getArchivesExt());
             // A fresh send time, separate from the value used for throttling.
             params.put("time", System.currentTimeMillis());
-            String content = ArchivesHttpUtils.encrypt(key, params);
+            String content = ArchivesApiHelper.encryptRequestBody(key, params);
             LogUtils.i("ArchivesApiHelper", "content = " + content);
             HashMap<String, Object> body = new HashMap<>();
             body.put("secret", secret);
             body.put("content", content);
-            httpManager.requestPost(url, body, ArchivesHttpUtils.getHeaders(), new SaveRequestListener(apiHelper, callback));
+            httpManager.requestPost(url, body, ArchivesApiHelper.getCommonHeaders(), new ArchiveDetailListener(apiHelper, callback));
         }
     }
 
@@ -124,20 +124,20 @@ public class ArchivesManager implements ArchivesView {
             }
         } else {
             controllerImpl.readTimes.put(bean.getArchivesId(), currentTimeMillis);
-            ArchivesApi api = controllerImpl.api;
+            ArchiveUrlContract api = controllerImpl.api;
             ReadCallback callback = new ReadCallback(controllerImpl);
-            ArchivesApiHelper apiHelper = (ArchivesApiHelper) api;
+            ArchiveUrls apiHelper = (ArchiveUrls) api;
             IHttpManager httpManager = GlobalManager.getInstance().getHttpManager();
-            String url = ArchivesApiHelper.READ_URL;
-            String key = ArchivesHttpUtils.randomKey(16);
+            String url = ArchiveUrls.readUrl;
+            String key = ArchivesApiHelper.randomString(16);
             String secret = EncryptHelper.rsaEncode(key, RSA_PUBLIC_KEY);
             HashMap<String, Object> params = new HashMap<>();
             params.put("index", bean.getArchivesId());
-            String content = ArchivesHttpUtils.encrypt(key, params);
+            String content = ArchivesApiHelper.encryptRequestBody(key, params);
             HashMap<String, Object> body = new HashMap<>();
             body.put("secret", secret);
             body.put("content", content);
-            httpManager.requestPost(url, body, ArchivesHttpUtils.getHeaders(), new ReadRequestListener(apiHelper, callback));
+            httpManager.requestPost(url, body, ArchivesApiHelper.getCommonHeaders(), new ArchiveDetailListener(apiHelper, callback));
         }
     }
 
@@ -163,21 +163,21 @@ public class ArchivesManager implements ArchivesView {
             }
         } else {
             controllerImpl.lastLoadTime = currentTimeMillis;
-            ArchivesApi api = controllerImpl.api;
+            ArchiveUrlContract api = controllerImpl.api;
             LoadCallback callback = new LoadCallback(controllerImpl);
-            ArchivesApiHelper apiHelper = (ArchivesApiHelper) api;
+            ArchiveUrls apiHelper = (ArchiveUrls) api;
             IHttpManager httpManager = GlobalManager.getInstance().getHttpManager();
-            String url = ArchivesApiHelper.LOAD_URL;
-            String key = ArchivesHttpUtils.randomKey(16);
+            String url = ArchiveUrls.listUrl;
+            String key = ArchivesApiHelper.randomString(16);
             String secret = EncryptHelper.rsaEncode(key, RSA_PUBLIC_KEY);
             HashMap<String, Object> params = new HashMap<>();
             // The only encrypted field for a load.
             params.put("time", System.currentTimeMillis());
-            String content = ArchivesHttpUtils.encrypt(key, params);
+            String content = ArchivesApiHelper.encryptRequestBody(key, params);
             HashMap<String, Object> body = new HashMap<>();
             body.put("secret", secret);
             body.put("content", content);
-            httpManager.requestPost(url, body, ArchivesHttpUtils.getHeaders(), new LoadRequestListener(apiHelper, callback));
+            httpManager.requestPost(url, body, ArchivesApiHelper.getCommonHeaders(), new ArchiveListListener(apiHelper, callback));
         }
     }
 

@@ -42,7 +42,7 @@ public class ArchivesQueryHelper extends ArchiveOperation {
 
         ArchivesV2ApiHelper apiHelper = new ArchivesV2ApiHelper();
         ListLoadListener listLoadListener = new ListLoadListener(lockManager, listener);
-        apiHelper.httpManager.requestGet("v2/list", null, ArchivesHttpUtils.getHeaders(),
+        apiHelper.httpClient.requestGet("v2/list", null, ArchivesApiHelper.getCommonHeaders(),
                 new ArchivesListResponseHandler(apiHelper, listLoadListener));
     }
 

@@ -1,12 +1,27 @@
 package com.m3839.sdk.example;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Looper;
 
+import com.m3839.sdk.archives.ArchivesManager;
+import com.m3839.sdk.archives.bean.GameArchivesDataBean;
+import com.m3839.sdk.archives.listener.HykbLoadArchivesListener;
+import com.m3839.sdk.archives.listener.HykbReadArchivesListener;
+import com.m3839.sdk.archives.listener.HykbSaveArchivesListener;
+import com.m3839.sdk.archives.v2.HykbV2GameArchives;
+import com.m3839.sdk.archives.v2.listener.HykbV2AllArchivesListener;
+import com.m3839.sdk.archives.v2.listener.HykbV2ArchivesListener;
 import com.m3839.sdk.common.CommonMananger;
+import com.m3839.sdk.common.EncryptHelper;
 import com.m3839.sdk.common.env.ApiConfig;
 import com.m3839.sdk.stubs.SdkServerStandIn;
 import com.m3839.sdk.stubs.SignInStandIn;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleGame {
+
+    static int answers;
 
     public static class GameActivity extends Activity {
 
@@ -35,11 +52,138 @@ public class ExampleGame {
     }
 
     static void print(String line) {
+        answers++;
         System.out.println("[game] " + line);
     }
 
+    /**
+     * Lets the game's main thread run until the SDK has answered, at most 10 s.
+     */
+    static void await() {
+        int expected = answers + 1;
+        long deadline = System.currentTimeMillis() + 10000;
+        while (answers < expected && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    static HykbV2ArchivesListener printer(final String call) {
+        return new HykbV2ArchivesListener() {
+            @Override
+            public void onSuccess(HykbV2GameArchives archives) {
+                print(call + ": archive " + archives.getArchivesId() + " \"" + archives.getArchivesTitle()
+                        + "\", content " + archives.getArchivesContent());
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                print(call + ": failed " + code + " " + msg);
+            }
+        };
+    }
+
+    static HykbV2GameArchives archive(int id, String title) {
+        HykbV2GameArchives archives = new HykbV2GameArchives();
+        archives.setArchivesId(id);
+        archives.setArchivesTitle(title);
+        return archives;
+    }
+
     @Test
-    public void run() {
+    public void run() throws InterruptedException {
         Robolectric.buildActivity(GameActivity.class).setup();
+
+        HykbV2GameArchives first = archive(1, "第一关");
+        first.setArchivesContent("{\"level\":1,\"gold\":30}");
+        first.saveArchive(printer("v2 save, from a string"));
+        await();
+        HykbV2GameArchives second = archive(2, "第二关");
+        second.setArchivesContentBytes("{\"level\":2,\"gold\":75}".getBytes(StandardCharsets.UTF_8));
+        second.saveArchive(printer("v2 save, from bytes"));
+        await();
+        new HykbV2GameArchives().queryAllArchive(new HykbV2AllArchivesListener() {
+            @Override
+            public void onSuccess(List<HykbV2GameArchives> list) {
+                StringBuilder sb = new StringBuilder("v2 list:");
+                for (HykbV2GameArchives archives : list) {
+                    sb.append(" [").append(archives.getArchivesId()).append(" \"").append(archives.getArchivesTitle())
+                            .append("\" ").append(archives.getUpdateTime()).append("]");
+                }
+                print(sb.toString());
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                print("v2 list: failed " + code + " " + msg);
+            }
+        });
+        await();
+        archive(1, null).readArchive(printer("v2 read at once"));
+        await();
+        print("waits 3 s, the shortest gap between two calls on one archive");
+        Thread.sleep(3000);
+        archive(1, null).readArchive(printer("v2 read, from the local copy"));
+        await();
+        for (java.io.File file : CommonMananger.getInstance().getContext().getCacheDir().listFiles()) {
+            deleteTree(file);
+        }
+        print("cleared the app's cache folder; waits 3 s");
+        Thread.sleep(3000);
+        archive(1, null).readArchive(printer("v2 read, downloaded"));
+        await();
+
+        ArchivesManager manager = ArchivesManager.SingletonHolder.instance;
+        GameArchivesDataBean bean = new GameArchivesDataBean(3, EncryptHelper.b64Encode("第三关"), "{\"level\":3}", "");
+        manager.save(bean, new HykbSaveArchivesListener() {
+            @Override
+            public void onSuccess(GameArchivesDataBean result) {
+                print("v1 save: archive " + result.getArchivesId());
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                print("v1 save: failed " + code + " " + msg);
+            }
+        });
+        await();
+        manager.read(bean, new HykbReadArchivesListener() {
+            @Override
+            public void onSuccess(GameArchivesDataBean result) {
+                print("v1 read: archive " + result.getArchivesId() + ", content " + result.getArchivesContent());
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                print("v1 read: failed " + code + " " + msg);
+            }
+        });
+        await();
+        manager.load(bean, new HykbLoadArchivesListener() {
+            @Override
+            public void onSuccess(List<GameArchivesDataBean> result) {
+                print("v1 load: " + result.size() + " archives");
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                print("v1 load: failed " + code + " " + msg);
+            }
+        });
+        await();
+    }
+
+    static void deleteTree(java.io.File file) {
+        java.io.File[] children = file.listFiles();
+        if (children != null) {
+            for (java.io.File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
     }
 }

@@ -26,7 +26,7 @@ public class HttpManager implements IHttpManager {
     public static final ExecutorService executor = Executors.newCachedThreadPool();
 
     /**
-     * Put before every url this manager is given; "" when the urls are whole.
+     * Put before every relative url this manager is given.
      */
     public final String baseUrl;
 
@@ -63,7 +63,7 @@ public class HttpManager implements IHttpManager {
                 int code;
                 String text;
                 try {
-                    String address = baseUrl + url;
+                    String address = url.contains("://") ? url : baseUrl + url;
                     byte[] data = body;
                     String form = encode(params);
                     if ("GET".equals(method)) {
