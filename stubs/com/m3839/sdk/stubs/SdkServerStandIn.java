@@ -43,6 +43,25 @@ public final class SdkServerStandIn {
     private static final Map<String, byte[]> files = new HashMap<>();
 
     /**
+     * The update that the config offers; none unless a run sets one.
+     */
+    private static JSONObject update;
+
+    /**
+     * The page that pageTurn answers.
+     */
+    public static volatile int page = 3;
+
+    /**
+     * Sets the update that the config offers; type 0 offers none.
+     */
+    public static synchronized void setUpdate(int type, String content, String cancelText, String confirmText,
+                                              String url) throws JSONException {
+        update = type == 0 ? null : new JSONObject().put("update_type", type).put("content", content)
+                .put("cancel_text", cancelText).put("confirm_text", confirmText).put("update_url", url);
+    }
+
+    /**
      * Starts the server once per JVM on a free loopback port.
      *
      * @return its address, such as "http://127.0.0.1:40123"
@@ -64,7 +83,9 @@ public final class SdkServerStandIn {
         String path = exchange.getRequestURI().getPath();
         try {
             Map<String, String> params = params(exchange);
-            if (path.startsWith("/hykb/archive/v2/")) {
+            if (path.startsWith("/game/forceSdk/")) {
+                forceSdk(exchange, path.substring("/game/forceSdk/".length()), params);
+            } else if (path.startsWith("/hykb/archive/v2/")) {
                 archiveV2(exchange, path.substring("/hykb/archive/v2/".length()), params);
             } else if (path.matches("/hykb/archive/(save|read|list)")) {
                 // v1 seals its request with a key that only the real server's private key opens.
@@ -75,6 +96,27 @@ public final class SdkServerStandIn {
             }
         } catch (JSONException | RuntimeException e) {
             send(exchange, 500, e.toString());
+        }
+    }
+
+    private static void forceSdk(HttpExchange exchange, String path, Map<String, String> params)
+            throws IOException, JSONException {
+        if (path.equals("config")) {
+            answer(exchange, 100, "ok", update);
+        } else if (path.equals("check")) {
+            // The start check and the code check decide whether this player may start the game:
+            // the stand-in lets no one through.
+            answer(exchange, 2001, "start refused: the stand-in lets no player start the game", null);
+        } else if (path.equals("checkCode")) {
+            answer(exchange, 2002, "code refused: the stand-in accepts no code", null);
+        } else if (path.equals("pageTurn")) {
+            String signed = String.join("|", params.get("gameId"), "0", "game/forceSdk/pageTurn",
+                    params.get("time"), "YOUR_SIGN_KEY");
+            boolean signedRight = md5(signed.getBytes(StandardCharsets.UTF_8)).equals(params.get("sign"));
+            answer(exchange, signedRight ? 100 : 2003, signedRight ? "ok" : "wrong sign",
+                    signedRight ? new JSONObject().put("page", page) : null);
+        } else {
+            send(exchange, 404, "no such path: " + path);
         }
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.m3839.sdk.archives.ArchivesManager;
 import com.m3839.sdk.archives.bean.GameArchivesDataBean;
@@ -14,9 +15,20 @@ import com.m3839.sdk.archives.listener.HykbSaveArchivesListener;
 import com.m3839.sdk.archives.v2.HykbV2GameArchives;
 import com.m3839.sdk.archives.v2.listener.HykbV2AllArchivesListener;
 import com.m3839.sdk.archives.v2.listener.HykbV2ArchivesListener;
+import com.m3839.sdk.auxs.CheckCodeRequest;
+import com.m3839.sdk.auxs.CheckCodeResult;
+import com.m3839.sdk.auxs.CheckFlow;
+import com.m3839.sdk.auxs.CheckFlowResult;
+import com.m3839.sdk.auxs.ForceSdkFlow;
+import com.m3839.sdk.auxs.PageTurnFlow;
+import com.m3839.sdk.auxs.PageTurnResult;
+import com.m3839.sdk.auxs.R;
 import com.m3839.sdk.common.CommonMananger;
 import com.m3839.sdk.common.EncryptHelper;
 import com.m3839.sdk.common.env.ApiConfig;
+import com.m3839.sdk.common.flow.IFlowFinishListener;
+import com.m3839.sdk.common.flow.SimpleFlowFinishListener;
+import com.m3839.sdk.common.interfaces.OnRequestListener;
 import com.m3839.sdk.stubs.SdkServerStandIn;
 import com.m3839.sdk.stubs.SignInStandIn;
 
@@ -27,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The game's part, run under Robolectric: an Activity starts the SDK against the stand-in server
@@ -77,7 +90,8 @@ public class ExampleGame {
             @Override
             public void onSuccess(HykbV2GameArchives archives) {
                 print(call + ": archive " + archives.getArchivesId() + " \"" + archives.getArchivesTitle()
-                        + "\", content " + archives.getArchivesContent());
+                        + "\", content " + (archives.getArchivesContent() != null ? archives.getArchivesContent()
+                        : archives.getArchivesContentBytes().length + " bytes"));
             }
 
             @Override
@@ -95,8 +109,55 @@ public class ExampleGame {
     }
 
     @Test
-    public void run() throws InterruptedException {
-        Robolectric.buildActivity(GameActivity.class).setup();
+    public void run() throws Exception {
+        Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+
+        IFlowFinishListener<CheckFlowResult> startFlowListener = new IFlowFinishListener<CheckFlowResult>() {
+            @Override
+            public void onFlowFinish(CheckFlowResult result, int code, String msg) {
+                print("start flow: " + (result != null && result.passed ? "may start" : "may not start")
+                        + ", " + code + " " + msg);
+            }
+        };
+        new CheckFlow(game, startFlowListener).start();
+        await();
+        SdkServerStandIn.setUpdate(1, "发现新版本", "以后再说", "立即更新", "https://update.example/game.apk");
+        new CheckFlow(game, startFlowListener).start();
+        while (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TextView content = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_txt);
+        TextView cancel = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cancel_txt);
+        print("update dialog: " + content.getText() + "; the player taps " + cancel.getText());
+        cancel.performClick();
+        await();
+        SdkServerStandIn.setUpdate(0, null, null, null, null);
+        new ForceSdkFlow(new SimpleFlowFinishListener<Boolean>() {
+            @Override
+            public void onFlowFinish(Boolean passed, int code, String msg) {
+                print("start check: " + passed + ", " + code + " " + msg);
+            }
+        }).start();
+        await();
+        new PageTurnFlow(new IFlowFinishListener<PageTurnResult>() {
+            @Override
+            public void onFlowFinish(PageTurnResult result, int code, String msg) {
+                print("page turn: " + (result == null ? "none" : "page " + result.pageIndex) + ", " + code + " " + msg);
+            }
+        }).start();
+        await();
+        new CheckCodeRequest().requestCheckCode("GIFT2026", 1, new OnRequestListener<CheckCodeResult>() {
+            @Override
+            public void loadSuccess(CheckCodeResult result) {
+                print("code check: gift bag " + result.giftbagName);
+            }
+
+            @Override
+            public void loadFailure(int code, String msg) {
+                print("code check: " + code + " " + msg);
+            }
+        });
+        await();
 
         HykbV2GameArchives first = archive(1, "第一关");
         first.setArchivesContent("{\"level\":1,\"gold\":30}");
