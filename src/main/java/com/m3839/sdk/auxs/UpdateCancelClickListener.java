@@ -5,7 +5,7 @@ import android.view.View;
 import com.m3839.sdk.auxs.ui.UpdateTipDialog;
 
 /**
- * Closes the update dialog and tells its listener.
+ * Tells the update dialog's listener; the dialog closes itself on a tap.
  */
 public class UpdateCancelClickListener implements View.OnClickListener {
 
@@ -17,7 +17,6 @@ public class UpdateCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.dismiss();
         if (dialog.dialogListener != null) {
             dialog.dialogListener.onCancel();
         }
