@@ -89,8 +89,8 @@ public final class SdkServerStandIn {
                 archiveV2(exchange, path.substring("/hykb/archive/v2/".length()), params);
             } else if (path.matches("/hykb/archive/(save|read|list)")) {
                 // v1 seals its request with a key that only the real server's private key opens.
-                answer(exchange, 1001, params.containsKey("secret") ? "cannot open secret: the stand-in"
-                        + " holds no private key for the SDK's public key" : "missing secret", null);
+                answer(exchange, 1001, params.containsKey("secret") ? "cannot open the secret sent to " + path
+                        + ": the stand-in holds no private key for the SDK's public key" : "missing secret", null);
             } else {
                 send(exchange, 404, "no such path: " + path);
             }

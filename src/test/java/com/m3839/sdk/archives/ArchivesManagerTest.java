@@ -15,13 +15,20 @@ import com.m3839.sdk.common.EncryptHelper;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
 
 public class ArchivesManagerTest extends SdkTest {
 
-    static final String REFUSAL = "failed 1001 cannot open secret: the stand-in holds no private key for the SDK's public key";
+    /**
+     * The stand-in's refusal names the endpoint, so each job is seen to reach its own.
+     */
+    static String refusal(String endpoint) {
+        return "failed 1001 cannot open the secret sent to /hykb/archive/" + endpoint
+                + ": the stand-in holds no private key for the SDK's public key";
+    }
 
     ArchivesManager manager;
 
@@ -54,19 +61,19 @@ public class ArchivesManagerTest extends SdkTest {
     @Test
     public void saveSendsTheSealedRequest() {
         manager.save(bean, recorder);
-        assertEquals(REFUSAL, answer(1));
+        assertEquals(refusal("save"), answer(1));
     }
 
     @Test
     public void readSendsTheSealedRequest() {
         manager.read(bean, recorder);
-        assertEquals(REFUSAL, answer(1));
+        assertEquals(refusal("read"), answer(1));
     }
 
     @Test
     public void loadSendsTheSealedRequest() {
         manager.load(bean, recorder);
-        assertEquals(REFUSAL, answer(1));
+        assertEquals(refusal("list"), answer(1));
     }
 
     @Test
@@ -82,7 +89,9 @@ public class ArchivesManagerTest extends SdkTest {
         String tooFrequent = "failed 103 操作过于频繁";
         assertEquals(Arrays.asList(tooFrequent, tooFrequent, tooFrequent), answers);
         waitFor(() -> answers.size() == 7);
-        assertEquals(Arrays.asList(REFUSAL, REFUSAL, REFUSAL, REFUSAL), answers.subList(3, 7));
+        // Requests run in parallel, so their answers may come in any order.
+        assertEquals(Arrays.asList(refusal("list"), refusal("read"), refusal("save"), refusal("save")),
+                answers.subList(3, 7).stream().sorted().collect(Collectors.toList()));
     }
 
     @Test
