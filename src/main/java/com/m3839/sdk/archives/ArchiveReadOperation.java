@@ -34,23 +34,22 @@ public class ArchiveReadOperation extends ArchiveOperation {
         ArchiveLockManager manager = ArchiveLockManager.getInstance();
         // The throttle runs before the lock attempt, so a read dropped below still blocks retries
         // of this id for 3000 ms.
-        HykbV2GameArchives finalArchives = archives;
         OnRequestListener operationListener = new ReadOperationListener();
-        Lock lock = manager.getLock(finalArchives.getArchivesId()).readLock();
+        Lock lock = manager.getLock(archives.getArchivesId()).readLock();
         // tryLock never waits. If a save holds this archive's write lock, the read is dropped with
         // only a log entry and the listener gets no callback.
         if (lock.tryLock()) {
-            LogUtils.i(ArchiveLockManager.TAG, "obtained writeLock for archive: " + finalArchives.getArchivesId());
+            LogUtils.i(ArchiveLockManager.TAG, "obtained writeLock for archive: " + archives.getArchivesId());
             ArchivesV2ApiHelper requester = new ArchivesV2ApiHelper();
-            int archivesId = finalArchives.getArchivesId();
+            int archivesId = archives.getArchivesId();
             // The held read lock is handed to WriteLockListener, and this method never unlocks it.
-            WriteLockListener lockListener = new WriteLockListener(manager, operationListener, lock, finalArchives);
+            WriteLockListener lockListener = new WriteLockListener(manager, operationListener, lock, archives);
             HashMap<String, Object> params = new HashMap<>();
             params.put("index", archivesId);
             requester.httpClient.requestGet("v2/read", params, ArchivesApiHelper.getCommonHeaders(),
                     new ArchiveReadResponseListener(requester, lockListener));
         } else {
-            LogUtils.i(ArchiveLockManager.TAG, "failed to lock writeLocker, skip save content to file:" + finalArchives.getArchivesId());
+            LogUtils.i(ArchiveLockManager.TAG, "failed to lock writeLocker, skip save content to file:" + archives.getArchivesId());
         }
     }
 

@@ -96,7 +96,6 @@ public class ArchiveSaveOperation extends ArchiveOperation {
         // 2. 尝试获取写锁，再提交保存请求
         LogUtils.i("ArchiveSaveOperation", "md5 = " + md5);
         ArchiveLockManager manager = ArchiveLockManager.getInstance();
-        HykbV2GameArchives finalArchives = archives;
         OnRequestListener operationListener = new OnRequestListener() {
             @Override
             public void loadFailure(int code, String errorMsg) {
@@ -117,14 +116,14 @@ public class ArchiveSaveOperation extends ArchiveOperation {
         };
         // tryLock never waits. If a read or save holds this archive's lock, the save is dropped
         // with only a log entry and no listener callback.
-        Lock lock = manager.getLock(finalArchives.getArchivesId()).writeLock();
+        Lock lock = manager.getLock(archives.getArchivesId()).writeLock();
         if (lock.tryLock()) {
-            LogUtils.i(ArchiveLockManager.TAG, "obtained writeLock for archive: " + finalArchives.getArchivesId());
+            LogUtils.i(ArchiveLockManager.TAG, "obtained writeLock for archive: " + archives.getArchivesId());
             ArchivesV2ApiHelper requester = new ArchivesV2ApiHelper();
-            int archivesId = finalArchives.getArchivesId();
-            String archivesTitle = finalArchives.getArchivesTitle();
+            int archivesId = archives.getArchivesId();
+            String archivesTitle = archives.getArchivesTitle();
             // The held write lock goes to WriteLockListener, and this method never unlocks it.
-            WriteLockListener lockListener = new WriteLockListener(manager, operationListener, lock, finalArchives);
+            WriteLockListener lockListener = new WriteLockListener(manager, operationListener, lock, archives);
             HashMap<String, Object> params = new HashMap<>();
             params.put("index", archivesId);
             // The title is sent Base64-encoded. md5file is the hash taken before the background
@@ -134,7 +133,7 @@ public class ArchiveSaveOperation extends ArchiveOperation {
             requester.httpClient.requestPost("v2/save", params, ArchivesApiHelper.getCommonHeaders(),
                     new ArchiveSaveResponseListener(requester, archivesId, archivesTitle, lockListener));
         } else {
-            LogUtils.i(ArchiveLockManager.TAG, "failed to lock writeLocker, skip save content to file:" + finalArchives.getArchivesId());
+            LogUtils.i(ArchiveLockManager.TAG, "failed to lock writeLocker, skip save content to file:" + archives.getArchivesId());
         }
     }
 
