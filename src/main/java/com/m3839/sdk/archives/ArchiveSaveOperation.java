@@ -46,16 +46,15 @@ public class ArchiveSaveOperation extends ArchiveOperation {
             @Override
             public void run() {
                 // 清除与当前存档无关的文件
-                String localMd5 = md5;
                 String dir = ArchivePaths.getArchiveDir(archives.getArchivesId());
                 File file = new File(dir);
                 File[] localFiles = file.listFiles();
                 // The prefix is gameId-archivesId-md5. Every other file in this archive's
                 // directory, including caches of earlier content, is deleted.
-                String curFilepre = ArchivePaths.buildArchiveFileName(archives.getArchivesId(), localMd5);
+                String currentFilePrefix = ArchivePaths.buildArchiveFileName(archives.getArchivesId(), md5);
                 for (File localFile : localFiles) {
                     String name = localFile.getName();
-                    if (!name.startsWith(curFilepre)) {
+                    if (!name.startsWith(currentFilePrefix)) {
                         localFile.delete();
                     }
                 }
@@ -79,10 +78,9 @@ public class ArchiveSaveOperation extends ArchiveOperation {
                     File archiveFile = new File(archives.getArchiveFilePath());
                     if (archiveFile.exists() &&
                             archiveFile.canRead() && archiveFile.length() > 0) {
-                        String dir2 = ArchivePaths.getArchiveDir(archives.getArchivesId());
                         String fileName = ArchivePaths.buildArchiveFileName(archives.getArchivesId(), fileMd5);
                         // 拷贝
-                        File targetFile = new File(dir2 + fileName);
+                        File targetFile = new File(dir + fileName);
                         // A file with this name already holds identical content, so the copy is
                         // skipped.
                         if (!targetFile.exists()) {
@@ -107,7 +105,6 @@ public class ArchiveSaveOperation extends ArchiveOperation {
 
             @Override
             public void loadSuccess(Object result) {
-                ArchiveInfo info = (ArchiveInfo) result;
                 HykbV2ArchivesListener listener = archives.getSaveListener();
                 if (listener != null) {
                     listener.onSuccess(archives);
