@@ -107,13 +107,11 @@ public class ArchiveReadOperation extends ArchiveOperation {
         String absoluteFilePath = cacheFile.exists() ? cacheFile.getAbsolutePath() : "";
         if (!StringUtils.isEmpty(absoluteFilePath)) {
             byte[] bytes = FileCacheIO.getInstance().read(new File(absoluteFilePath));
-            File oldFile = new File(absoluteFilePath);
-            byte[] filenameBytes = FileCacheIO.getInstance().read(oldFile);
-            String oldFileName = (filenameBytes != null && filenameBytes.length >= 1) ?
-                    StringUtils.stringFromBytes(filenameBytes) : "";
+            String content = (bytes != null && bytes.length >= 1) ?
+                    StringUtils.stringFromBytes(bytes) : "";
             // 设置内容回调
             op.archives.setArchivesContentBytes(bytes);
-            op.archives.setArchivesContent(oldFileName);
+            op.archives.setArchivesContent(content);
             op.archives.setArchivesTitle(info.title);
             op.archives.setUpdateTime(info.updateTime);
             HykbV2ArchivesListener listener = op.archives.getReadListener();
