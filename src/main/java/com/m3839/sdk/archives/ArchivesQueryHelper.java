@@ -32,10 +32,10 @@ public class ArchivesQueryHelper extends ArchiveOperation {
             }
 
             @Override
-            public void loadFailure(int requestTag, String msg) {
+            public void loadFailure(int code, String msg) {
                 HykbV2AllArchivesListener queryCallback = archives.getQueryListener();
                 if (queryCallback != null) {
-                    queryCallback.onFailed(requestTag, msg);
+                    queryCallback.onFailed(code, msg);
                 }
             }
         };

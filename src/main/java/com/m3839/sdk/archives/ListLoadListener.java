@@ -2,8 +2,6 @@ package com.m3839.sdk.archives;
 
 import com.m3839.sdk.common.interfaces.OnRequestListener;
 
-import java.util.List;
-
 /**
  * Forwards list results unchanged. Unlike WriteLockListener it holds no lock, and lockManager is
  * not kept.
@@ -17,16 +15,15 @@ public class ListLoadListener implements OnRequestListener {
 
     @Override
     public void loadSuccess(Object data) {
-        List<ArchiveInfo> list = (List<ArchiveInfo>) data;
         if (callback != null) {
-            callback.loadSuccess(list);
+            callback.loadSuccess(data);
         }
     }
 
     @Override
-    public void loadFailure(int requestTag, String msg) {
+    public void loadFailure(int code, String msg) {
         if (callback != null) {
-            callback.loadFailure(requestTag, msg);
+            callback.loadFailure(code, msg);
         }
     }
 }

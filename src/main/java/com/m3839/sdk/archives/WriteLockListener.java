@@ -24,9 +24,8 @@ public class WriteLockListener implements OnRequestListener {
 
     @Override
     public void loadSuccess(Object data) {
-        ArchiveInfo info = (ArchiveInfo) data;
         if (callback != null) {
-            callback.loadSuccess(info);
+            callback.loadSuccess(data);
         }
         // Unlocked after the callback, so the callback still runs under the lock.
         writeLock.unlock();
@@ -34,9 +33,9 @@ public class WriteLockListener implements OnRequestListener {
     }
 
     @Override
-    public void loadFailure(int requestTag, String msg) {
+    public void loadFailure(int code, String msg) {
         if (callback != null) {
-            callback.loadFailure(requestTag, msg);
+            callback.loadFailure(code, msg);
         }
         writeLock.unlock();
         LogUtils.i(ArchiveLockManager.TAG, "release writeLock for archive: " + archives.getArchivesId());
