@@ -19,10 +19,9 @@ public class ArchivePaths {
         // Returns null when the state is empty.
         String user = SharedDataUtil.getUserState();
         if (!TextUtils.isEmpty(user)) {
-            String[] s = user.split("\\|");
-            if (s != null && s.length > 0) {
-                String value = s[0];
-                return value;
+            String[] fields = user.split("\\|");
+            if (fields != null && fields.length > 0) {
+                return fields[0];
             }
         }
         return null;
@@ -49,18 +48,17 @@ public class ArchivePaths {
     public static String getArchiveDir(int archivesId) {
         // Creates both directory levels as a side effect. The returned path ends with "/", so a
         // file name can be appended directly.
-        StringBuilder sb = new StringBuilder();
-        String file = CommonMananger.getInstance().getContext().getCacheDir().getAbsolutePath() +
+        String filesDir = CommonMananger.getInstance().getContext().getCacheDir().getAbsolutePath() +
                 "/file/";
-        File dirFile = new File(file);
-        if (!dirFile.exists()) {
-            dirFile.mkdirs();
+        File filesDirFile = new File(filesDir);
+        if (!filesDirFile.exists()) {
+            filesDirFile.mkdirs();
         }
-        String s = sb.append(file).append(archivesId).append("/").toString();
-        File dirFile2 = new File(s);
-        if (!dirFile2.exists()) {
-            dirFile2.mkdirs();
+        String archiveDir = filesDir + archivesId + "/";
+        File archiveDirFile = new File(archiveDir);
+        if (!archiveDirFile.exists()) {
+            archiveDirFile.mkdirs();
         }
-        return s;
+        return archiveDir;
     }
 }
