@@ -35,5 +35,5 @@ public class ArchiveLockManager {
         return lock;
     }
 
-    public static final String TAG = "c0";
+    public static final String TAG = "ArchiveLockManager";
 }
