@@ -70,7 +70,7 @@ public class ArchivesManager implements ArchivesView {
             controllerImpl.saveTimes.put(bean.getArchivesId(), currentTimeMillis);
             ArchiveUrlContract api = controllerImpl.api;
             SaveCallback callback = new SaveCallback(controllerImpl);
-            ArchiveUrls apiHelper = (ArchiveUrls) api;
+            ArchiveUrls archiveUrls = (ArchiveUrls) api;
             IHttpManager httpManager = GlobalManager.getInstance().getHttpManager();
             String url = ArchiveUrls.saveUrl;
             // 随机 16 位密钥经 RSA 公钥加密后作为 secret 发送
@@ -89,7 +89,7 @@ public class ArchivesManager implements ArchivesView {
             HashMap<String, Object> body = new HashMap<>();
             body.put("secret", secret);
             body.put("content", content);
-            httpManager.requestPost(url, body, ArchivesApiHelper.getCommonHeaders(), new ArchiveDetailListener(apiHelper, callback));
+            httpManager.requestPost(url, body, ArchivesApiHelper.getCommonHeaders(), new ArchiveDetailListener(archiveUrls, callback));
         }
     }
 
@@ -126,7 +126,7 @@ public class ArchivesManager implements ArchivesView {
             controllerImpl.readTimes.put(bean.getArchivesId(), currentTimeMillis);
             ArchiveUrlContract api = controllerImpl.api;
             ReadCallback callback = new ReadCallback(controllerImpl);
-            ArchiveUrls apiHelper = (ArchiveUrls) api;
+            ArchiveUrls archiveUrls = (ArchiveUrls) api;
             IHttpManager httpManager = GlobalManager.getInstance().getHttpManager();
             String url = ArchiveUrls.readUrl;
             String key = ArchivesApiHelper.randomString(16);
@@ -137,7 +137,7 @@ public class ArchivesManager implements ArchivesView {
             HashMap<String, Object> body = new HashMap<>();
             body.put("secret", secret);
             body.put("content", content);
-            httpManager.requestPost(url, body, ArchivesApiHelper.getCommonHeaders(), new ArchiveDetailListener(apiHelper, callback));
+            httpManager.requestPost(url, body, ArchivesApiHelper.getCommonHeaders(), new ArchiveDetailListener(archiveUrls, callback));
         }
     }
 
@@ -165,7 +165,7 @@ public class ArchivesManager implements ArchivesView {
             controllerImpl.lastLoadTime = currentTimeMillis;
             ArchiveUrlContract api = controllerImpl.api;
             LoadCallback callback = new LoadCallback(controllerImpl);
-            ArchiveUrls apiHelper = (ArchiveUrls) api;
+            ArchiveUrls archiveUrls = (ArchiveUrls) api;
             IHttpManager httpManager = GlobalManager.getInstance().getHttpManager();
             String url = ArchiveUrls.listUrl;
             String key = ArchivesApiHelper.randomString(16);
@@ -177,7 +177,7 @@ public class ArchivesManager implements ArchivesView {
             HashMap<String, Object> body = new HashMap<>();
             body.put("secret", secret);
             body.put("content", content);
-            httpManager.requestPost(url, body, ArchivesApiHelper.getCommonHeaders(), new ArchiveListListener(apiHelper, callback));
+            httpManager.requestPost(url, body, ArchivesApiHelper.getCommonHeaders(), new ArchiveListListener(archiveUrls, callback));
         }
     }
 
