@@ -65,8 +65,8 @@ public class ArchivesApiHelper {
         // returns "" instead of throwing.
         try {
             JSONObject jsonObject = new JSONObject();
-            for (Map.Entry<String, Object> stringObjectEntry : params.entrySet()) {
-                jsonObject.put(stringObjectEntry.getKey(), stringObjectEntry.getValue());
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                jsonObject.put(entry.getKey(), entry.getValue());
             }
             return EncryptHelper.aesEncode(aesKey, "AES_KEY_16_CHARS", jsonObject.toString());
         } catch (JSONException e) {
@@ -87,10 +87,10 @@ public class ArchivesApiHelper {
         header.put("PKGGID", gameId);
         String userState = SharedDataUtil.getUserState();
         // KBU carries the stored user state, Base64-encoded.
-        String KBU = EncryptHelper.b64Encode(userState);
+        String encodedUserState = EncryptHelper.b64Encode(userState);
         LogUtils.i("ArchivesApiHelper", "State = " + PreferencesUtils.getUserState(CommonMananger.getInstance().getContext()));
-        header.put("KBU",KBU);
-        LogUtils.i("ArchivesApiHelper", "KBU = " + KBU);
+        header.put("KBU", encodedUserState);
+        LogUtils.i("ArchivesApiHelper", "KBU = " + encodedUserState);
         header.put("SDKVERSION", "2.0.0.0");
         header.put("PKGNAME", context.getPackageName());
         // The extra environment header is added only when the online test config is active.
