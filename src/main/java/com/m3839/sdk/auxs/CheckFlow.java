@@ -29,8 +29,8 @@ public class CheckFlow implements IFlow, IConfigView {
     public final IFlowFinishListener<CheckFlowResult> finishListener;
     public CheckFlowResult result;
 
-    public CheckFlow(Activity mActivity, IFlowFinishListener<CheckFlowResult> finishListener) {
-        this.activity = mActivity;
+    public CheckFlow(Activity activity, IFlowFinishListener<CheckFlowResult> finishListener) {
+        this.activity = activity;
         this.finishListener = finishListener;
         this.checker = new ConfigPresenter(this);
     }
@@ -66,7 +66,7 @@ public class CheckFlow implements IFlow, IConfigView {
 
     @Override
     public boolean isFinishing() {
-        return false ;
+        return false;
     }
 
     @Override
